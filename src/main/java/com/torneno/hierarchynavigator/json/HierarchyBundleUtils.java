@@ -21,7 +21,7 @@ public final class HierarchyBundleUtils {
   /**
    * Same lookup, with the parameters filled into the message.
    */
-  static String getText(String key, ServiceContext sc, Object[] parameters) {
+  static String getText(String key, ServiceContext sc, Object... parameters) {
     return BundleUtils.getText(HierarchyBundleUtils.class, sc.getLocale(), key, parameters);
   }
 }

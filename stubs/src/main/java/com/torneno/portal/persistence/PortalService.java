@@ -1,0 +1,22 @@
+// Stand-in for the platform's portal service: the host data's portals.
+package com.torneno.portal.persistence;
+
+import com.torneno.exceptions.InsufficientPrivilegesException;
+import com.torneno.exceptions.ObjectNotFoundException;
+import com.torneno.stubs.HostData;
+
+public class PortalService {
+    private final HostData data;
+
+    public PortalService(HostData data) {
+        this.data = data;
+    }
+
+    public Portal getByUuid(String uuid) throws InsufficientPrivilegesException, ObjectNotFoundException {
+        Portal portal = data.getPortals().get(uuid);
+        if (portal == null) {
+            throw new ObjectNotFoundException("No portal " + uuid);
+        }
+        return portal;
+    }
+}

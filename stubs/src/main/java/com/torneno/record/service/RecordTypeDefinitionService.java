@@ -1,0 +1,23 @@
+// Stand-in for the platform's record type service: the host data's record types.
+package com.torneno.record.service;
+
+import com.torneno.exceptions.InsufficientPrivilegesException;
+import com.torneno.exceptions.ObjectNotFoundException;
+import com.torneno.record.domain.RecordTypeDefinition;
+import com.torneno.stubs.HostData;
+
+public class RecordTypeDefinitionService {
+    private final HostData data;
+
+    public RecordTypeDefinitionService(HostData data) {
+        this.data = data;
+    }
+
+    public RecordTypeDefinition getByUuid(String uuid) throws InsufficientPrivilegesException, ObjectNotFoundException {
+        RecordTypeDefinition recordType = data.getRecordTypes().get(uuid);
+        if (recordType == null) {
+            throw new ObjectNotFoundException("No record type " + uuid);
+        }
+        return recordType;
+    }
+}
