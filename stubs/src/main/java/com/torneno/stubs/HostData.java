@@ -1,6 +1,7 @@
 // Stand-in for the platform: the host data, read from a JSON file, that every other stand-in works over.
 package com.torneno.stubs;
 
+import com.torneno.exceptions.ObjectNotFoundException;
 import com.torneno.ix.analysis.index.TypedUuid;
 import com.torneno.ix.binding.Breadcrumb;
 import com.torneno.object.AppianObjectListFacade;
@@ -40,12 +41,16 @@ public class HostData {
 
     /** The user's locale, "en_US" style; the default locale when the data names none. */
     public Locale getLocale() {
-        return locale == null ? Locale.getDefault() : Locale.forLanguageTag(locale.replace('_', '-'));
+        return locale == null ? Locale.getDefault() : toLocale(locale);
     }
 
     /** The site's primary locale; the user's locale when the data names none. */
     public Locale getPrimaryLocale() {
-        return primaryLocale == null ? getLocale() : Locale.forLanguageTag(primaryLocale.replace('_', '-'));
+        return primaryLocale == null ? getLocale() : toLocale(primaryLocale);
+    }
+
+    private static Locale toLocale(String name) {
+        return Locale.forLanguageTag(name.replace('_', '-'));
     }
 
     public List<AppianObjectListFacade.AppianObjectFacade> getObjects() {
@@ -74,6 +79,15 @@ public class HostData {
 
     public List<ProcessModel.Descriptor> getProcessModels() {
         return processModels;
+    }
+
+    /** The object of that uuid among the given ones; ObjectNotFoundException when there is none. */
+    public static <T> T find(Map<String, T> objects, String uuid) throws ObjectNotFoundException {
+        T object = objects.get(uuid);
+        if (object == null) {
+            throw new ObjectNotFoundException("The host data has no object " + uuid);
+        }
+        return object;
     }
 
     /** One entry of the design-object index: "from" uses "to", in the place the breadcrumbs give. */

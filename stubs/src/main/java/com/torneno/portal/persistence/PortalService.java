@@ -13,10 +13,6 @@ public class PortalService {
     }
 
     public Portal getByUuid(String uuid) throws InsufficientPrivilegesException, ObjectNotFoundException {
-        Portal portal = data.getPortals().get(uuid);
-        if (portal == null) {
-            throw new ObjectNotFoundException("No portal " + uuid);
-        }
-        return portal;
+        return HostData.find(data.getPortals(), uuid);
     }
 }

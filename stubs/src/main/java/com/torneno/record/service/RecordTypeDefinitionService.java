@@ -14,10 +14,6 @@ public class RecordTypeDefinitionService {
     }
 
     public RecordTypeDefinition getByUuid(String uuid) throws InsufficientPrivilegesException, ObjectNotFoundException {
-        RecordTypeDefinition recordType = data.getRecordTypes().get(uuid);
-        if (recordType == null) {
-            throw new ObjectNotFoundException("No record type " + uuid);
-        }
-        return recordType;
+        return HostData.find(data.getRecordTypes(), uuid);
     }
 }

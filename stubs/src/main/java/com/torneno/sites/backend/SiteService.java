@@ -14,10 +14,6 @@ public class SiteService {
     }
 
     public Site get(String uuid) throws InsufficientPrivilegesException, ObjectNotFoundException {
-        Site site = data.getSites().get(uuid);
-        if (site == null) {
-            throw new ObjectNotFoundException("No site " + uuid);
-        }
-        return site;
+        return HostData.find(data.getSites(), uuid);
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Objects;
 
 public class ProcessDesignService {
-    static final int FOUND = 1;
-    static final int NOT_FOUND = 0;
+    private static final int FOUND = 1;
+    private static final int NOT_FOUND = 0;
     private final HostData data;
 
     public ProcessDesignService(HostData data) {
