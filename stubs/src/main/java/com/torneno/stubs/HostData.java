@@ -10,7 +10,8 @@ import com.torneno.record.domain.RecordTypeDefinition;
 import com.torneno.sites.Site;
 import com.torneno.suiteapi.process.ProcessModel;
 import com.torneno.suiteapi.type.Datatype;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -35,7 +36,8 @@ public class HostData {
 
     public static HostData load(Path path) throws IOException {
         try (Reader reader = Files.newBufferedReader(path)) {
-            return new Gson().fromJson(reader, HostData.class);
+            return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                .fromJson(reader, HostData.class);
         }
     }
 
