@@ -58,9 +58,8 @@ public final class ConnectedSystemsHierarchyNodeResult implements ObjectHierarch
     }
 
     private static CategoryNode getDependentIntegrations(List<ObjectNodeAndBreadcrumbs> nodes, ServiceContext sc) {
-        // 250 is the integration type id
         List<ObjectNodeAndBreadcrumbs> integrationNodes = nodes.stream()
-                .filter(node -> 250L == node.getObjectNode().getTypeId())
+                .filter(node -> AppianTypeLong.OUTBOUND_INTEGRATION.longValue() == node.getObjectNode().getTypeId())
                 .collect(Collectors.toList());
         return createCategoryWithNodes(
                 integrationNodes, HierarchyBundleUtils.getText(DEPENDENT_INTEGRATIONS, sc), DEPENDENT_INTEGRATIONS);

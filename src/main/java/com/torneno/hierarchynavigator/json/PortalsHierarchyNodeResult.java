@@ -158,7 +158,7 @@ public class PortalsHierarchyNodeResult extends NavigatorObjectHierarchyNodeResu
         CategoryNode accessPrecedentNodes = createCategoryWithNodes(accessPrecedents, HierarchyBundleUtils.getText(PORTAL_SERVICE_ACCESS, sc), PORTAL_SERVICE_ACCESS);
         CategoryNode brandingPrecedentNodes = createCategoryWithNodes(brandingPrecedents, HierarchyBundleUtils.getText(PORTAL_BRANDING, sc), PORTAL_BRANDING);
         CategoryNode pwaPrecedentNodes = createCategoryWithNodes(pwaPrecedents, HierarchyBundleUtils.getText(PORTAL_PROGRESSIVE_WEB_APP, sc), PORTAL_PROGRESSIVE_WEB_APP);
-        CategoryNode otherPrecedentNodes = createCategoryWithNodes(otherPrecedents, HierarchyBundleUtils.getText("other", sc), "other");
+        CategoryNode otherPrecedentNodes = createCategoryWithNodes(otherPrecedents, HierarchyBundleUtils.getText(HierarchyBundleUtils.OTHER, sc), HierarchyBundleUtils.OTHER);
 
         ArrayList<HierarchyNode> topLevelCategories = new ArrayList<>(pageMapResult.topLevelPageCategories.values());
 

@@ -53,8 +53,8 @@ public class ProcessModelCategories {
             .setChildren(Lists.newArrayList())
             .build();
         other = new CategoryNode.CategoryNodeBuilder()
-            .setLabel(HierarchyBundleUtils.getText("other", sc))
-            .setMetricKey("other")
+            .setLabel(HierarchyBundleUtils.getText(HierarchyBundleUtils.OTHER, sc))
+            .setMetricKey(HierarchyBundleUtils.OTHER)
             .setChildren(Lists.newArrayList())
             .build();
     }

@@ -100,7 +100,7 @@ public class RecordTypeHierarchyNodeResult implements ObjectHierarchyNodeResult 
                 new ArrayList<>(recordTypeHierarchyPrecedents.getActionCategories().values()), sc, ACTION_CATEGORY_LABEL);
         CategoryNode sourceCategory = buildCategory(recordTypeHierarchyPrecedents.getSourcePrecedents(), sc, SOURCE);
         CategoryNode relationshipsCategory = buildCategory(recordTypeHierarchyPrecedents.getRelatedRecordPrecedents(), sc, RELATIONSHIPS);
-        CategoryNode otherCategory = buildCategory(recordTypeHierarchyPrecedents.getOtherPrecedents(), sc, "other");
+        CategoryNode otherCategory = buildCategory(recordTypeHierarchyPrecedents.getOtherPrecedents(), sc, HierarchyBundleUtils.OTHER);
 
         // Callers get the categories in a fixed order: views, actions, source, relationships,
         // other. Arrays.asList gives a fixed-size list, so adding or removing entries throws.

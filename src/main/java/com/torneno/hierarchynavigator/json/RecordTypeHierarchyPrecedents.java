@@ -468,7 +468,7 @@ public class RecordTypeHierarchyPrecedents {
         // A blank display string falls back to a bundle text built from the action's reference
         // key, so the category always has a label.
         recordActionName = (StringUtils.isBlank(recordActionName)) ?
-                HierarchyBundleUtils.getText("recordActionFallback", serviceContext, recordAction.getReferenceKey()) :
+                HierarchyBundleUtils.getText(RecordTypeHierarchyNodeResult.ACTION_FALLBACK_KEY, serviceContext, recordAction.getReferenceKey()) :
                 recordActionName;
         CategoryNode recordActionCategory = new CategoryNode.CategoryNodeBuilder()
                 .setLabel(recordActionName)

@@ -112,7 +112,7 @@ public class SiteHierarchyNodeResult extends NavigatorObjectHierarchyNodeResult 
         }
 
         CategoryNode brandingCategory = new CategoryNode.CategoryNodeBuilder().setLabel(HierarchyBundleUtils.getText(SITE_BRANDING, sc)).setMetricKey(SITE_BRANDING).setChildren(brandingPrecedents).build();
-        CategoryNode otherCategory = new CategoryNode.CategoryNodeBuilder().setLabel(HierarchyBundleUtils.getText("other", sc)).setMetricKey("other").setChildren(otherPrecedents).build();
+        CategoryNode otherCategory = new CategoryNode.CategoryNodeBuilder().setLabel(HierarchyBundleUtils.getText(HierarchyBundleUtils.OTHER, sc)).setMetricKey(HierarchyBundleUtils.OTHER).setChildren(otherPrecedents).build();
 
         ArrayList<HierarchyNode> topLevelCategories = new ArrayList<HierarchyNode>(buildPageMapResult.topLevelPageCategories.values());
         topLevelCategories.add(brandingCategory);
