@@ -109,7 +109,6 @@ public class PortalsHierarchyNodeResult extends NavigatorObjectHierarchyNodeResu
             boolean addedToAccess = false;
             boolean addedToBranding = false;
             boolean addedToPwa = false;
-            boolean isInterface = false;
             boolean addedToPages = false;
 
             // A new set for each precedent. Page references have no once-only flag, so this set is
@@ -149,7 +148,7 @@ public class PortalsHierarchyNodeResult extends NavigatorObjectHierarchyNodeResu
 
             // Other gets the node only if no reference matched any category. An empty reference
             // list always lands here.
-            if( !addedToAccess && !addedToBranding && !addedToPwa && !isInterface && !addedToPages) {
+            if( !addedToAccess && !addedToBranding && !addedToPwa && !addedToPages) {
                 otherPrecedents.add(objectNode);
             }
         }
@@ -216,7 +215,7 @@ public class PortalsHierarchyNodeResult extends NavigatorObjectHierarchyNodeResu
     }
 
     private String formatPageUrlStub(ServiceContext sc, PortalPage page) {
-        return HierarchyBundleUtils.getText("pageUrlString", sc, new String[]{page.getUrlStub()});
+        return HierarchyBundleUtils.getText("pageUrlString", sc, page.getUrlStub());
     }
 
     private static CategoryNode createCategoryWithNodes(List<HierarchyNode> nodes, String label, String metricKey) {

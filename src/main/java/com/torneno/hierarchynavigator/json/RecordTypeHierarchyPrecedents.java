@@ -86,7 +86,7 @@ public class RecordTypeHierarchyPrecedents {
     /**
      * This is read once when the class loads and is shared by all image URLs built here.
      */
-    static final String BASE_URI = ((SuiteConfiguration) ConfigurationFactory.getConfiguration(SuiteConfiguration.class))
+    static final String BASE_URI = ConfigurationFactory.getConfiguration(SuiteConfiguration.class)
             .getBaseUri();
     static final Set<BreadcrumbText> SOURCE_BREADCRUMBS = Sets.newHashSet(
             BreadcrumbText.recordTypeSource, BreadcrumbText.recordTypeSources, BreadcrumbText.recordTypeDataSourceExpression,
