@@ -67,7 +67,7 @@ public class RecordTypeHierarchyNodeResult implements ObjectHierarchyNodeResult 
             // The record type is looked up by the UUID of the node just built, so the node and its
             // children always describe the same object.
             RecordTypeDefinition recordType = rtdService.getByUuid(baseNode.getObjectUuid());
-            List<HierarchyNode> categories = setCategories(precedentNodes, recordType, sc);
+            List<HierarchyNode> categories = getCategories(precedentNodes, recordType, sc);
             baseNode.setChildren(categories);
         } catch (InsufficientPrivilegesException | ObjectNotFoundException e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public class RecordTypeHierarchyNodeResult implements ObjectHierarchyNodeResult 
      * @param sc ServiceContext
      * @return A list of the category nodes to be attached to the tree
      */
-    private List<HierarchyNode> setCategories(List <ObjectNodeAndBreadcrumbs> precedentNodes, RecordTypeDefinition recordType, ServiceContext sc) {
+    private List<HierarchyNode> getCategories(List <ObjectNodeAndBreadcrumbs> precedentNodes, RecordTypeDefinition recordType, ServiceContext sc) {
         RecordTypeHierarchyPrecedents recordTypeHierarchyPrecedents =
                 new RecordTypeHierarchyPrecedents(recordType, sc, recordsEvaluationHelper, processDesignService, siteLocaleSettingsProvider, tracer);
 

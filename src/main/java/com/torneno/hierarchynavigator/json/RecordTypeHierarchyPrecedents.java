@@ -338,25 +338,25 @@ public class RecordTypeHierarchyPrecedents {
      * @return Map<UUID, RelationshipType>
      */
     private Map<String, RelationshipType> buildUuidToRelationshipTypeMap() {
-        Map<String, RelationshipType> recordRelationshipNodes = new HashMap<>();
+        Map<String, RelationshipType> uuidToRelationshipType = new HashMap<>();
         Map<String, String> uuidToRelationshipName = new HashMap<>();
         for (ReadOnlyRecordRelationship relationship : recordTypeDefinition.getRecordRelationshipCfgsReadOnly()) {
             String targetUuid = relationship.getTargetRecordTypeUuid();
-            if (recordRelationshipNodes.containsKey(targetUuid)) {
+            if (uuidToRelationshipType.containsKey(targetUuid)) {
                 // A positive compareTo means the stored name sorts after the new one, so the
                 // smaller name and its type win. Equal names keep the first relationship seen. For
                 // example, "orders" and then "lineItems" for one target store the type of
                 // "lineItems". The comparison is case-sensitive, so "Zeta" sorts before "alpha".
                 if (uuidToRelationshipName.get(targetUuid).compareTo(relationship.getRelationshipName()) > 0) {
-                    recordRelationshipNodes.put(targetUuid, relationship.getRelationshipType());
+                    uuidToRelationshipType.put(targetUuid, relationship.getRelationshipType());
                     uuidToRelationshipName.put(targetUuid, relationship.getRelationshipName());
                 }
             } else {
-                recordRelationshipNodes.put(targetUuid, relationship.getRelationshipType());
+                uuidToRelationshipType.put(targetUuid, relationship.getRelationshipType());
                 uuidToRelationshipName.put(targetUuid, relationship.getRelationshipName());
             }
         }
-        return recordRelationshipNodes;
+        return uuidToRelationshipType;
     }
 
     /**

@@ -103,29 +103,29 @@ public class HierarchyNavigatorHelperImpl implements HierarchyNavigatorHelper {
     @Override
     public List<ObjectNodeAndBreadcrumbs> getRelationshipNodes(String objectUuid, Long typeId, boolean relationshipsAreDependents) {
         TypedUuid baseNodeTypedUuid = new TypedUuid(getIaType(typeId), objectUuid);
-        ObjectRelationships dependents;
+        ObjectRelationships relationships;
         Set<Edge> relationshipEdges;
         AppianObjectSelectionResult results;
 
         try (CloseableSpan span = tracer.createDebugCloseableSpan("getHierarchyNavigator" + (relationshipsAreDependents ? "Dependents" : "Precedents") + "AndProperties")) {
             if (relationshipsAreDependents) {
-                dependents = designObjectSearchService.getDependents(baseNodeTypedUuid);
-                relationshipEdges = graphCalculator.getDependentsEdges(Collections.singletonMap(baseNodeTypedUuid, (ObjectDependents) dependents));
+                relationships = designObjectSearchService.getDependents(baseNodeTypedUuid);
+                relationshipEdges = graphCalculator.getDependentsEdges(Collections.singletonMap(baseNodeTypedUuid, (ObjectDependents) relationships));
             } else {
-                dependents = designObjectSearchService.getPrecedents(baseNodeTypedUuid);
-                relationshipEdges = graphCalculator.getPrecedentsEdges(Collections.singletonMap(baseNodeTypedUuid, (ObjectPrecedents) dependents));
+                relationships = designObjectSearchService.getPrecedents(baseNodeTypedUuid);
+                relationshipEdges = graphCalculator.getPrecedentsEdges(Collections.singletonMap(baseNodeTypedUuid, (ObjectPrecedents) relationships));
             }
 
-            results = getAOSResult(dependents);
+            results = getAOSResult(relationships);
         }
 
         AppianObjectListFacade listFacade = results.getListFacade();
         List<ObjectNodeAndBreadcrumbs> precedentNodes = new ArrayList<>();
         Set<TypedUuid> inaccessibleObjects = initializeInaccessibleObjects(relationshipEdges, relationshipsAreDependents);
 
-       populateAccessiblePrecedentNodesAndInaccessibleObjects(dependents, listFacade, precedentNodes, inaccessibleObjects, relationshipsAreDependents);
+       populateAccessiblePrecedentNodesAndInaccessibleObjects(relationships, listFacade, precedentNodes, inaccessibleObjects, relationshipsAreDependents);
 
-       populateInaccessiblePrecedentNodes(dependents, precedentNodes, inaccessibleObjects);
+       populateInaccessiblePrecedentNodes(relationships, precedentNodes, inaccessibleObjects);
 
         return precedentNodes;
     }
